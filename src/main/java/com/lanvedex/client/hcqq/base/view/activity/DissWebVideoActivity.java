@@ -8,7 +8,7 @@ import android.webkit.ValueCallback;
 
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.lanvedex.client.core.gson.GsonHelper;
 import com.lanvedex.client.core.network.http.RequestManager;
 import com.lanvedex.client.core.utils.ActivityUtils;

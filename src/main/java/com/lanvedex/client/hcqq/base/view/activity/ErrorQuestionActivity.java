@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.lanvedex.client.core.network.code.HandleCode;
 import com.lanvedex.client.core.network.http.RequestManager;
 import com.lanvedex.client.core.utils.ActivityUtils;

@@ -1,0 +1,6 @@
+package com.lanvedex.client.hcqq.base.model;
+
+import java.io.Serializable;
+
+public class ReadExamList implements Serializable {
+}

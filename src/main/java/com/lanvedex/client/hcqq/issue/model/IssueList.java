@@ -1,0 +1,6 @@
+package com.lanvedex.client.hcqq.issue.model;
+
+import java.io.Serializable;
+
+public class IssueList implements Serializable {
+}

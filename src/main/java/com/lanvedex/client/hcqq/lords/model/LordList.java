@@ -1,0 +1,6 @@
+package com.lanvedex.client.hcqq.lords.model;
+
+import java.io.Serializable;
+
+public class LordList implements Serializable {
+}
