@@ -9,25 +9,29 @@ import com.google.gson.Gson;
 import com.lanvedex.client.core.utils.FileManager;
 import com.lanvedex.client.hcqq.base.model.UserBean;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the backend stand-in stubs/server.py for a test class and points the app at it.
+ * Runs the backend stand-in stubs/server.py for a test class (a @ClassRule) and points the app at it.
  */
-public class TestServer {
+public class TestServer extends ExternalResource {
 
-    private static Process process;
+    private Process process;
 
-    public static void start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         process = new ProcessBuilder("python3", "stubs/server.py")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         System.setProperty("hcqq.server", "http://127.0.0.1:" + port);
     }
 
-    public static void stop() {
+    @Override
+    protected void after() {
         process.destroy();
     }
 

@@ -19,8 +19,7 @@ import com.lanvedex.client.core.Constants;
 import com.lanvedex.client.hcqq.R;
 import com.lanvedex.client.hcqq.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +34,8 @@ public class DissWebVideoActivityTest {
     static final String SD = "http://127.0.0.1/m_sd.flv";
     static final String HD = "http://127.0.0.1/m_hd.flv";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
+    @ClassRule
+    public static final TestServer SERVER = new TestServer();
 
     static DissWebVideoActivity open() throws Exception {
         TestServer.login("viewer");

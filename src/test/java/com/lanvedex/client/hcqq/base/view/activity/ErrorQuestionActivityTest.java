@@ -17,8 +17,7 @@ import com.lanvedex.client.hcqq.R;
 import com.lanvedex.client.hcqq.TestServer;
 import com.lanvedex.client.hcqq.base.request.api.ErrorDelApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorQuestionActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
+    @ClassRule
+    public static final TestServer SERVER = new TestServer();
 
     ActivityController<ErrorQuestionActivity> controller;
 
