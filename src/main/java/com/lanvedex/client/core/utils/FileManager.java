@@ -14,8 +14,10 @@ import com.lanvedex.client.hcqq.issue.model.IssueList;
 import com.lanvedex.client.hcqq.learn.model.PaperBean;
 import com.lanvedex.client.hcqq.lords.model.LordList;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -47,12 +49,13 @@ public class FileManager {
         // name.
         String tmpName = getDataFileName(obj.getClass(), name);
 
+        FileOutputStream fos = null;
         try {
             // The old file is deleted before writing. If the write then fails, the previous data
             // is gone and false is returned.
             context.deleteFile(tmpName);
 
-            FileOutputStream fos = context.openFileOutput(tmpName,
+            fos = context.openFileOutput(tmpName,
                     Context.MODE_PRIVATE);
             ObjectOutputStream out = new ObjectOutputStream(fos);
             // obj must be Serializable. If it is not, the exception is caught and false is
@@ -64,6 +67,8 @@ public class FileManager {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            close(fos);
         }
 
         return result;
@@ -74,14 +79,17 @@ public class FileManager {
         Object obj = null;
         String tmpName = getDataFileName(clazz, name);
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput(tmpName);
+            fis = context.openFileInput(tmpName);
             ObjectInputStream in = new ObjectInputStream(fis);
             obj = in.readObject();
             in.close();
             fis.close();
         } catch (Exception e) {
             // missing or unreadable file: return null
+        } finally {
+            close(fis);
         }
 
         // The unchecked cast cannot fail here because of erasure. A stored object of another type
@@ -104,10 +112,11 @@ public class FileManager {
         boolean result = false;
         String tmpName = getDataFileName(obj.getClass());
 
+        FileOutputStream fos = null;
         try {
             context.deleteFile(tmpName);
 
-            FileOutputStream fos = context.openFileOutput(tmpName,
+            fos = context.openFileOutput(tmpName,
                     Context.MODE_PRIVATE);
             ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeObject(obj);
@@ -117,6 +126,8 @@ public class FileManager {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            close(fos);
         }
 
         return result;
@@ -127,14 +138,17 @@ public class FileManager {
         Object obj = null;
         String tmpName = getDataFileName(clazz);
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput(tmpName);
+            fis = context.openFileInput(tmpName);
             ObjectInputStream in = new ObjectInputStream(fis);
             obj = in.readObject();
             in.close();
             fis.close();
         } catch (Exception e) {
             // missing or unreadable file: return null
+        } finally {
+            close(fis);
         }
 
         return (T) obj;
@@ -189,10 +203,11 @@ public class FileManager {
         boolean result = false;
 
         if (name != null && !name.equals("")) {
+            FileOutputStream fos = null;
             try {
                 // A failure partway through the copy leaves a partial file, and false is returned.
                 context.deleteFile(name);
-                FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
+                fos = context.openFileOutput(name, Context.MODE_PRIVATE);
 
                 // Copies in 1 KB chunks until read reports end of stream with -1.
                 byte[] buffer = new byte[1024];
@@ -205,9 +220,21 @@ public class FileManager {
                 result = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                close(fos);
             }
         }
         return result;
+    }
+
+    private static void close(Closeable stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -162,7 +162,8 @@ public class StringUtils {
 
     /**
      * Masks the characters from index start up to end. makePwdForPhone("13812345678") gives
-     * "138****5678". Empty input gives "****".
+     * "138****5678". Empty input gives "****". A start at or past the text's length moves to a
+     * quarter of it, and an end past the length masks to the end: "12345" gives "123**".
      */
     public static String makePwd(String data, int start, int end) {
         if (isEmpty(data)) {
@@ -171,13 +172,13 @@ public class StringUtils {
         int length = data.length();
         int wholeLength;
 
-        if (start > length) {
+        if (start >= length) {
             wholeLength = length / 2 - length / 4;
             start = wholeLength;
         }
 
         if (end > length) {
-            wholeLength = length / 2 + end / 4;
+            wholeLength = length;
             end = wholeLength;
         }
 

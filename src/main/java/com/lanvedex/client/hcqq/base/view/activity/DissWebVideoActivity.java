@@ -110,7 +110,8 @@ public class DissWebVideoActivity extends PlayActivity {
                 //Vip=1会员开通，=0会员未开通
                 iSeconds = json.optInt("seconds");
                 //非会员可试看的秒数
-                makeQxd(json.optJSONObject("videoUrl").toString());
+                JSONObject videoUrl = json.optJSONObject("videoUrl");
+                makeQxd(videoUrl == null ? "{}" : videoUrl.toString());
                 if ("0".equals(sVideoType)) {//视频就用阿里播放器
                     sVideoUrl = "";
                 } else if ("1".equals(sVideoType) && !isVip) {
@@ -119,6 +120,7 @@ public class DissWebVideoActivity extends PlayActivity {
                     try {
                         sVideoUrl = new String(Base64.decode(wxstr.get("flv_sd"), Base64.DEFAULT));
                     } catch (Exception e) {
+                        sVideoUrl = "";
                     }
                 }
                 if ("1".equals(sVideoType)) {
@@ -164,7 +166,7 @@ public class DissWebVideoActivity extends PlayActivity {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-
+            ActivityUtils.toast("获取视频授权失败，请稍后重试");
         }
     };
 

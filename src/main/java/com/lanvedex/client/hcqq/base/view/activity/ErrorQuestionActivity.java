@@ -253,6 +253,7 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             LogUtils.i("error.getMessage(): " + volleyError.getMessage());
+            ActivityUtils.toast("删除失败，请检查网络");
         }
     };
 }

@@ -112,7 +112,8 @@ public class DissWebVideoActivityTest {
         page(activity, "v1", "0", "vid1", "1", 0);
         assertTrue(playing(activity));
         idle(5);
-        page(activity, "v2", "0", "vid2", "1", 0);
+        activity.onPlayMay("{\"videoId\":\"v2\",\"videoType\":\"0\",\"vid\":\"vid2\",\"isVip\":\"1\"}");
+        idle(0);
         assertEquals("javascript:stopplay('v1','5')", shadowOf(activity.mWebView).getLastEvaluatedJavascript());
         assertTrue(playing(activity));
         idle(61);
