@@ -178,8 +178,7 @@ public class StringUtils {
         }
 
         if (end > length) {
-            wholeLength = length;
-            end = wholeLength;
+            end = length;
         }
 
         int test = end - start;
