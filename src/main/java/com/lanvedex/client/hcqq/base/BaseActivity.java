@@ -37,8 +37,8 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * A fragment tells its activity that it is done.
+     * A question fragment tells its activity that the question is answered.
      */
-    public void callbackFun1(Bundle arg) {
+    public void onQuestionAnswered(Bundle arg) {
     }
 }

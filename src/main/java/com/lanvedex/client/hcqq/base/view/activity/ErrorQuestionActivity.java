@@ -100,7 +100,7 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
     }
 
     @Override
-    public void callbackFun1(Bundle arg) {
+    public void onQuestionAnswered(Bundle arg) {
 
         if (mViewPager.getCurrentItem() == mAdapter.getCount() - 1) {
             //访问统计

@@ -70,6 +70,6 @@ public class ErrorQuestionFragment extends BaseFragmentAnim {
         boolean right = answer.equals(question.getAnswer());
         paperBean.getList().get(index).setAnswer(answer, right);
         mTvResult.setText(right ? getString(R.string.answer_right) : getString(R.string.answer_wrong, question.getAnswer()));
-        ((BaseActivity) getActivity()).callbackFun1(null);
+        ((BaseActivity) getActivity()).onQuestionAnswered(null);
     }
 }
