@@ -37,17 +37,17 @@ public class DissWebVideoActivity extends PlayActivity {
     String stsSecret;
     String stskey;
     String ststoken;
-    Map<String, String> wxstr;
+    Map<String, String> qualityUrls;
 
-    public void makeQxd(String js) {
-        wxstr = GsonHelper.jsonToMap(js, new TypeToken<Map<String, String>>() {
+    public void makeQualityUrls(String js) {
+        qualityUrls = GsonHelper.jsonToMap(js, new TypeToken<Map<String, String>>() {
         });
     }
 
     @Override
     protected void makeQuality() {
         if ("1".equals(sVideoType)) {//会议
-            bottomView.makeQuality(null, wxstr);
+            bottomView.makeQuality(null, qualityUrls);
             bottomView.setQualityCallback(new IBottomView.QualityCallback() {
                 @Override
                 public void callback(String s) {
@@ -87,8 +87,7 @@ public class DissWebVideoActivity extends PlayActivity {
     }
 
     @JavascriptInterface
-    public void onPlayMay(String sjon) {
-        final String jsonStr = sjon;
+    public void onPlayMay(final String jsonStr) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -111,14 +110,14 @@ public class DissWebVideoActivity extends PlayActivity {
                 iSeconds = json.optInt("seconds");
                 //非会员可试看的秒数
                 JSONObject videoUrl = json.optJSONObject("videoUrl");
-                makeQxd(videoUrl == null ? "{}" : videoUrl.toString());
+                makeQualityUrls(videoUrl == null ? "{}" : videoUrl.toString());
                 if ("0".equals(sVideoType)) {//视频就用阿里播放器
                     sVideoUrl = "";
                 } else if ("1".equals(sVideoType) && !isVip) {
                     sVideoUrl = "";
                 } else {
                     try {
-                        sVideoUrl = new String(Base64.decode(wxstr.get("flv_sd"), Base64.DEFAULT));
+                        sVideoUrl = new String(Base64.decode(qualityUrls.get("flv_sd"), Base64.DEFAULT));
                     } catch (Exception e) {
                         sVideoUrl = "";
                     }
@@ -187,11 +186,8 @@ public class DissWebVideoActivity extends PlayActivity {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                final String id = sVideoId;
-                String jsmethod = "javascript:completion('%s')";
-                final String mmform = String.format(jsmethod, id);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    mWebView.evaluateJavascript(mmform, new ValueCallback<String>() {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    mWebView.evaluateJavascript(String.format("javascript:completion('%s')", sVideoId), new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             //此处为 js 返回的结果
@@ -207,10 +203,8 @@ public class DissWebVideoActivity extends PlayActivity {
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String jsmethod = "javascript:stopplay('%1$s','%2$s')";
-                    final String mmform = String.format(jsmethod, id, time / 1000 + "");
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        mWebView.evaluateJavascript(mmform, new ValueCallback<String>() {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        mWebView.evaluateJavascript(String.format("javascript:stopplay('%1$s','%2$s')", id, time / 1000 + ""), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
                                 //此处为 js 返回的结果
@@ -223,7 +217,7 @@ public class DissWebVideoActivity extends PlayActivity {
     }
 
     @Override
-    public boolean hasQx() {
+    public boolean canPlay() {
         if (isVip) {
             return true;
         } else {

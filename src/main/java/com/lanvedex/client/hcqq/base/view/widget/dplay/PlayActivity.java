@@ -13,7 +13,7 @@ import com.lanvedex.client.hcqq.R;
 import com.lanvedex.client.hcqq.base.view.activity.DissWebActivity;
 
 /**
- * A course page with a video player above it. hasQx() says whether playing may go on; it is
+ * A course page with a video player above it. canPlay() says whether playing may go on; it is
  * asked before playing and each second while playing.
  */
 public class PlayActivity extends DissWebActivity implements View.OnClickListener {
@@ -48,13 +48,13 @@ public class PlayActivity extends DissWebActivity implements View.OnClickListene
         }
     };
 
-    private final Runnable checkQx = new Runnable() {
+    private final Runnable checkCanPlay = new Runnable() {
         @Override
         public void run() {
             if (!helpler.getPlayer().isPlaying()) {
                 return;
             }
-            if (hasQx()) {
+            if (canPlay()) {
                 handler.postDelayed(this, 1000);
             } else {
                 helpler.pause();
@@ -84,7 +84,7 @@ public class PlayActivity extends DissWebActivity implements View.OnClickListene
         }
     }
 
-    public boolean hasQx() {
+    public boolean canPlay() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public class PlayActivity extends DissWebActivity implements View.OnClickListene
         mIvPlay.setVisibility(View.GONE);
         makeQuality();
         helpler.getPlayer().start();
-        handler.postDelayed(checkQx, 1000);
+        handler.postDelayed(checkCanPlay, 1000);
     }
 
     public void onPlayerError(int what, int extra, String msg) {

@@ -63,7 +63,7 @@ public class PlayerHelper implements VodPlayer.Listener {
     }
 
     public void prepareAsync() {
-        if (!activity.hasQx()) {
+        if (!activity.canPlay()) {
             return;
         }
         if (vid == null) {
