@@ -98,8 +98,7 @@ public class FileManager {
     }
 
     public synchronized static void clearData(Context context, Class<?> clazz, String name) {
-        String fileName = getDataFileName(clazz, name);
-        context.deleteFile(fileName);
+        context.deleteFile(getDataFileName(clazz, name));
     }
 
     private static String getDataFileName(Class<?> clazz, String name) {
@@ -155,8 +154,7 @@ public class FileManager {
     }
 
     public synchronized static void clearData(Context context, Class<?> clazz) {
-        String fileName = getDataFileName(clazz);
-        context.deleteFile(fileName);
+        context.deleteFile(getDataFileName(clazz));
     }
 
     /**

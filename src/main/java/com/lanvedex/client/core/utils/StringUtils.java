@@ -63,10 +63,9 @@ public class StringUtils {
      * ASCII chars count 1 and every other UTF-16 unit counts 2, e.g. "ab中" gives 4.
      */
     public static int charLength(String str) {
-        int tmp = 0;
         int length = 0;
         if (isEmpty(str)) {
-            return tmp;
+            return 0;
         }
         char[] ch = str.toCharArray();
         int codePoint;
@@ -170,20 +169,18 @@ public class StringUtils {
             return "****";
         }
         int length = data.length();
-        int wholeLength;
 
         if (start >= length) {
-            wholeLength = length / 2 - length / 4;
-            start = wholeLength;
+            start = length / 2 - length / 4;
         }
 
         if (end > length) {
             end = length;
         }
 
-        int test = end - start;
+        int maskLength = end - start;
         String str = "";
-        for (int i = 0; i < test; i++) {
+        for (int i = 0; i < maskLength; i++) {
             str = str + "*";
         }
 
@@ -280,8 +277,7 @@ public class StringUtils {
 
         // Skips a city or district equal to the level above. For example, 北京市 / 北京市 / 朝阳区 gives
         // 北京市朝阳区.
-        final boolean iscity = city != null && !city.equals(pro);
-        if (iscity) {
+        if (city != null && !city.equals(pro)) {
             ssq += city;
         }
         String district = data.getDistrict();
